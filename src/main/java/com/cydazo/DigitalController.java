@@ -413,7 +413,7 @@ public class DigitalController implements  IAccelerationListener {
 			{
 				 if(pSceneTouchEvent.isActionDown())
 				 { 
-					 truck.chassisBody.applyAngularImpulse(-60);			
+					 truck.chassisBody.applyAngularImpulse(-60, true);			
 					 			 
 					 this.setAlpha(1.0f);
 				 }
@@ -438,7 +438,7 @@ public class DigitalController implements  IAccelerationListener {
 			     {
 					  if(pSceneTouchEvent.isActionDown())
 					  {
-						  truck.chassisBody.applyAngularImpulse(60);
+						  truck.chassisBody.applyAngularImpulse(60, true);
 						  
 						  this.setAlpha(1.0f);
 					  }
@@ -860,10 +860,10 @@ public class DigitalController implements  IAccelerationListener {
 	public void onAccelerationChanged(AccelerationData pAccelerationData) {		
 		final float x = pAccelerationData.getX();		
         if (x>1) {        	
-        	truck.chassisBody.applyTorque(rightAcc*1*0.5f);	        	
+        	truck.chassisBody.applyTorque(rightAcc*1*0.5f, true);	        	
         }
         if (x<-1) {
-        	truck.chassisBody.applyTorque(leftAcc*-1*0.5f);	
+        	truck.chassisBody.applyTorque(leftAcc*-1*0.5f, true);	
         }		
 	}
 	

@@ -172,7 +172,7 @@ public class Truck {
 		lef.bodyB = leftAnchorBody;
 		lef.localAnchorA.set(-2.15f, 1);
 		lef.localAnchorB.set(0, -1);
-		lef.localAxis1.set(0f, 1f);
+		lef.localAxisA.set(0f, 1f);
 		lef.lowerTranslation = -0.5f;
 		lef.upperTranslation = 0.1f;
 		lef.enableLimit = true;
@@ -186,7 +186,7 @@ public class Truck {
 		lef2.bodyB = rightAnchorBody;
 		lef2.localAnchorA.set(2.27f, 1);
 		lef2.localAnchorB.set(0, -1);
-		lef2.localAxis1.set(0f, 1f);
+		lef2.localAxisA.set(0f, 1f);
 		lef2.lowerTranslation = -0.5f;
 		lef2.upperTranslation = 0.1f;
 		lef2.enableLimit = true;

@@ -241,7 +241,7 @@ public class SVGPath{
 	private void sCubicBezier_rel(){
 		if(this.mLastOperation == 'c' || this.mLastOperation == 'C' || this.mLastOperation == 's' || this.mLastOperation == 'S'){
 			this.lastCubicBezierEndControl.sub(this.mPen);
-			this.lastCubicBezierEndControl.mul(-1);
+			this.lastCubicBezierEndControl.scl(-1).add(this.mPen);
 
 		} else{
 			this.lastCubicBezierEndControl = this.mPen.cpy();
@@ -254,7 +254,7 @@ public class SVGPath{
 	private void sCubicBezier_abs(){
 		if(this.mLastOperation == 'c' || this.mLastOperation == 'C' || this.mLastOperation == 's' || this.mLastOperation == 'S'){
 			this.lastCubicBezierEndControl.sub(this.mPen);
-			this.lastCubicBezierEndControl.mul(-1);
+			this.lastCubicBezierEndControl.scl(-1).add(this.mPen);
 
 		} else{
 			this.lastCubicBezierEndControl = this.mPen.cpy();
@@ -284,7 +284,7 @@ public class SVGPath{
 	private void sQuadraticBezier_rel(){
 		if(this.mLastOperation == 'q' || this.mLastOperation == 'Q' || this.mLastOperation == 't' || this.mLastOperation == 'T'){
 			this.lastQuadraticBezierEndControl.sub(this.mPen);
-			this.lastQuadraticBezierEndControl.mul(-1);
+			this.lastQuadraticBezierEndControl.scl(-1).add(this.mPen);
 		} else{
 			this.lastQuadraticBezierEndControl = this.mPen.cpy();
 		}
@@ -295,7 +295,7 @@ public class SVGPath{
 	private void sQuadraticBezier_abs(){
 		if(this.mLastOperation == 'q' || this.mLastOperation == 'Q' || this.mLastOperation == 't' || this.mLastOperation == 'T'){
 			this.lastQuadraticBezierEndControl.sub(this.mPen);
-			this.lastQuadraticBezierEndControl.mul(-1);
+			this.lastQuadraticBezierEndControl.scl(-1).add(this.mPen);
 		} else{
 			this.lastQuadraticBezierEndControl = this.mPen.cpy();
 		}
