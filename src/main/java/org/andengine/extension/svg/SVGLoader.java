@@ -45,6 +45,7 @@ public class SVGLoader {
 	public void load(InputStream pInputStream) throws SVGLoadException  {
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();//instancia fabrica de analisador sintatico;
+			spf.setNamespaceAware(true); // SVGParser matches on local names, which SAX gives only with namespaces
 			SAXParser sp = spf.newSAXParser(); //cria um novo analisador sintatico
 			XMLReader xr = sp.getXMLReader(); //retorna o XMLReader embrulhado no analisador sintatico.
 			// external entities and DTDs are never fetched
