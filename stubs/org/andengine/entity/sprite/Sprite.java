@@ -18,4 +18,8 @@ public class Sprite extends RectangularShape {
 		super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
 		this.mTextureRegion = pTextureRegion;
 	}
+
+	public TextureRegion getTextureRegion() {
+		return this.mTextureRegion;
+	}
 }
