@@ -49,9 +49,7 @@ public class FinishTest {
 	@Test
 	public void theLastLevelHasNoNextLevel() {
 		final Player player = new Player();
-		for (int i = 2; i <= 10; i++) {
-			Main.db.updateLevel(i, "1");
-		}
+		Player.unlockLevelsUpTo(10);
 		final Level level = player.playLevel(9);
 		player.driveUnderStorage(level);
 		player.dropBoxes(level);
@@ -66,9 +64,7 @@ public class FinishTest {
 	@Test
 	public void starsAreThreeForAllBoxesTwoForMoreThanToWinElseOneAndNeverLowered() {
 		final Player player = new Player();
-		for (int i = 2; i <= 5; i++) {
-			Main.db.updateLevel(i, "1");
-		}
+		Player.unlockLevelsUpTo(5);
 		Level level = player.playLevel(4);
 		assertEquals(1, finishWith(player, level, 1));
 		level = retry(player, level);

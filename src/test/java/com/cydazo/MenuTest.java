@@ -36,23 +36,27 @@ public class MenuTest {
 		final Player player = new Player();
 		player.tap(Player.OPTIONS);
 		final Options options = player.main.mainMenu.optionsMenu;
-		assertCheckedOn(options.ButtonButt, options);
+		assertChosen(player, options.ButtonButt, "0");
 		player.tap(Player.ACCELERATION);
-		assertCheckedOn(options.ButtonAcc, options);
-		assertEquals("1", Main.sensorOn);
-		assertEquals("1", player.main.ReadSettings());
+		assertChosen(player, options.ButtonAcc, "1");
 		player.tap(Player.BACK);
 		assertSame(player.main.mainMenu.scene, player.main.getEngine().getScene());
 
 		final Player again = new Player();
-		assertEquals("1", Main.sensorOn);
 		again.tap(Player.OPTIONS);
 		final Options reopened = again.main.mainMenu.optionsMenu;
-		assertCheckedOn(reopened.ButtonAcc, reopened);
+		assertChosen(again, reopened.ButtonAcc, "1");
 		again.tap(Player.BUTTONS);
-		assertCheckedOn(reopened.ButtonButt, reopened);
-		assertEquals("0", Main.sensorOn);
-		assertEquals("0", again.main.ReadSettings());
+		assertChosen(again, reopened.ButtonButt, "0");
+	}
+
+	/** The check mark on the button, the setting and settings.dat. */
+	private static void assertChosen(final Player pPlayer, final Sprite pButton, final String pSensorOn) throws Exception {
+		final Sprite checked = pPlayer.main.mainMenu.optionsMenu.Checked;
+		assertEquals(pButton.getX() + pButton.getWidth() / 2, checked.getX() + checked.getWidth() / 2, 0.01f);
+		assertEquals(pButton.getY() + pButton.getHeight() / 2, checked.getY() + checked.getHeight() / 2, 0.01f);
+		assertEquals(pSensorOn, Main.sensorOn);
+		assertEquals(pSensorOn, pPlayer.main.ReadSettings());
 	}
 
 	@Test
@@ -71,10 +75,5 @@ public class MenuTest {
 		assertSame(player.main.mainMenu.aboutMenu.scene, player.main.getEngine().getScene());
 		player.tap(Player.BACK);
 		assertSame(player.main.mainMenu.scene, player.main.getEngine().getScene());
-	}
-
-	private static void assertCheckedOn(final Sprite pButton, final Options pOptions) {
-		assertEquals(pButton.getX() + pButton.getWidth() / 2, pOptions.Checked.getX() + pOptions.Checked.getWidth() / 2, 0.01f);
-		assertEquals(pButton.getY() + pButton.getHeight() / 2, pOptions.Checked.getY() + pOptions.Checked.getHeight() / 2, 0.01f);
 	}
 }

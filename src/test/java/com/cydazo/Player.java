@@ -63,6 +63,12 @@ final class Player {
 		surface.dispatchTouchEvent(MotionEvent.obtain(now, now, pAction, pX, pY, 0));
 	}
 
+	static void unlockLevelsUpTo(final int pLevel) {
+		for (int i = 2; i <= pLevel; i++) {
+			Main.db.updateLevel(i, "1");
+		}
+	}
+
 	/** New game, then the level's button in the chooser. */
 	Level playLevel(final int pLevelIndex) {
 		this.tap(NEW_GAME);
