@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Fixture;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +36,7 @@ public class SVGLoaderTest {
 		this.mLoader.load(this.getClass().getResourceAsStream("/svg/shapes.svg"));
 		// centre x, y in pixels and angle in degrees of each element with andengine-physic
 		final float[][] expected = {
-			{ 32, 16, 0 }, { 100, 100, 0 }, { 200, 100, 0 }, { 32, 200, 0 }, { 32, 316, 0 }, { 132, 316, 0 }, { 332, 16, 0 },
+			{ 32, 16, 0 }, { 100, 100, 0 }, { 200, 100, 0 }, { 32, 200, 0 }, { 32, 316, 0 }, { 132, 316, 0 }, { 350, 30, 0 },
 			{ 490, 120, 90 }, { 590, 320, 90 }, { 1020, 20, 0 } };
 		final List<Body> bodies = this.bodies();
 		assertEquals(expected.length, bodies.size());
@@ -44,9 +45,11 @@ public class SVGLoaderTest {
 			assertEquals(center[2], Math.toDegrees(body.getAngle()), 0.01);
 			assertEquals(center[0] == 32 && center[1] == 16 ? BodyDef.BodyType.DynamicBody : BodyDef.BodyType.StaticBody, body.getType());
 		}
-		final Body scaled = this.bodyAt(bodies, 1020, 20);
-		assertTrue(scaled.getFixtureList().get(0).testPoint(new Vector2(1029.5f / 32, 29.5f / 32)));
-		assertFalse(scaled.getFixtureList().get(0).testPoint(new Vector2(1031f / 32, 20f / 32)));
+		assertTrue(contains(this.bodyAt(bodies, 1020, 20), 1029.5f, 29.5f));
+		assertFalse(contains(this.bodyAt(bodies, 1020, 20), 1031, 20));
+		final Body path = this.bodyAt(bodies, 350, 30);
+		assertTrue(contains(path, 350, 10) && contains(path, 395, 50));
+		assertFalse(contains(path, 350, 55));
 
 		assertEquals(1, this.mSVGDoc.getChildCount());
 		final Sprite sprite = (Sprite) this.mSVGDoc.getChildByIndex(0);
@@ -66,6 +69,15 @@ public class SVGLoaderTest {
 		} catch (final SVGLoadException e) {
 			assertTrue(e.getMessage().contains("gfx/missing.svg"));
 		}
+	}
+
+	private static boolean contains(final Body pBody, final float pX, final float pY) {
+		for (final Fixture fixture : pBody.getFixtureList()) {
+			if (fixture.testPoint(pX / 32, pY / 32)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private List<Body> bodies() {
