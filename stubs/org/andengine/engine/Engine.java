@@ -75,7 +75,6 @@ public class Engine implements SensorEventListener {
 
 	public boolean isRunning() { return this.mRunning; }
 	public EngineOptions getEngineOptions() { return this.mEngineOptions; }
-	public Camera getCamera() { return this.mCamera; }
 	public Scene getScene() { return this.mScene; }
 	public void setScene(final Scene pScene) { this.mScene = pScene; }
 	public TextureManager getTextureManager() { return this.mTextureManager; }

@@ -72,7 +72,6 @@ public class Entity implements IEntity {
 	public void setZIndex(final int pZIndex) { this.mZIndex = pZIndex; }
 	public int getTag() { return this.mTag; }
 	public void setTag(final int pTag) { this.mTag = pTag; }
-	public IEntity getParent() { return this.mParent; }
 	public void setParent(final IEntity pEntity) { this.mParent = pEntity; }
 
 	public void attachChild(final IEntity pEntity) {

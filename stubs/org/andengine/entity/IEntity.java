@@ -19,7 +19,6 @@ public interface IEntity {
 	public void setVisible(final boolean pVisible);
 	public int getZIndex();
 	public void setZIndex(final int pZIndex);
-	public IEntity getParent();
 	public void setParent(final IEntity pEntity);
 	public void attachChild(final IEntity pEntity);
 	public boolean detachChild(final IEntity pEntity);

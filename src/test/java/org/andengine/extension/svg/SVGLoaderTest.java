@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.svg.util.exception.SVGLoadException;
@@ -51,10 +52,13 @@ public class SVGLoaderTest {
 		assertTrue(contains(path, 350, 10) && contains(path, 395, 50));
 		assertFalse(contains(path, 350, 55));
 
-		assertEquals(1, this.mSVGDoc.getChildCount());
+		assertEquals(2, this.mSVGDoc.getChildCount());
 		final Sprite sprite = (Sprite) this.mSVGDoc.getChildByIndex(0);
 		assertEquals(300, sprite.getX(), 0.01f);
 		assertEquals(0.5f, sprite.getAlpha(), 0.01f);
+		final Rectangle drawn = (Rectangle) this.mSVGDoc.getChildByIndex(1);
+		assertEquals(0.25f, drawn.getAlpha(), 0.01f);
+		assertEquals(3, drawn.getChildCount());
 
 		this.mSVGDoc.removeElements();
 		assertEquals(0, this.bodies().size());

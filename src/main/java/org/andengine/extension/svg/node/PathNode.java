@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import java.util.List;
 
 import org.andengine.entity.primitive.Line;
+import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.shape.IAreaShape;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.svg.SVGDoc;
@@ -72,7 +73,7 @@ public class PathNode extends DrawablePhysicNode {
 			shape = super.createSprite(pAttributes, source, aabb.getX(), aabb.getY(), aabb.getWidth(), aabb.getHeight());
 			super.setHasSprite(true);
 		} else {
-			shape = aabb;
+			shape = new Rectangle(aabb.getX(), aabb.getY(), aabb.getWidth(), aabb.getHeight(), SVGLoader.mVertexBufferObjectManager);
 			shape.setAlpha(0f);
 		}
 		this.mTransformation.transformShape(shape);
