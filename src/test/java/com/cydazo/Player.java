@@ -85,7 +85,7 @@ final class Player {
 	/** Accelerates, then brakes until the truck stands, under the storage. */
 	void driveUnderStorage(final Level pLevel) {
 		this.down(ACCELERATE);
-		while (pLevel.truck.Chassis.getX() < 125) {
+		while (pLevel.truck.Chassis.getX() < 128) {
 			this.idle(0.02);
 		}
 		this.up(ACCELERATE);
