@@ -7,6 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class AnimatedSprite extends TiledSprite {
 
 	private long[] mFrameDurations;
+	private long mTotalMillis;
 	private int mFirstTileIndex;
 	private boolean mLoop;
 	private long mAnimationMillis;
@@ -19,6 +20,10 @@ public class AnimatedSprite extends TiledSprite {
 	/** One duration per frame, the frames being the tiles from the first to the last. */
 	public void animate(final long[] pFrameDurations, final int pFirstTileIndex, final int pLastTileIndex, final boolean pLoop) {
 		this.mFrameDurations = pFrameDurations;
+		this.mTotalMillis = 0;
+		for (final long duration : pFrameDurations) {
+			this.mTotalMillis += duration;
+		}
 		this.mFirstTileIndex = pFirstTileIndex;
 		this.mLoop = pLoop;
 		this.mAnimationMillis = 0;
@@ -30,17 +35,13 @@ public class AnimatedSprite extends TiledSprite {
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		if (this.mAnimationRunning) {
-			long total = 0;
-			for (final long duration : this.mFrameDurations) {
-				total += duration;
-			}
 			this.mAnimationMillis += (long) (pSecondsElapsed * 1000);
-			if (!this.mLoop && this.mAnimationMillis >= total) {
+			if (!this.mLoop && this.mAnimationMillis >= this.mTotalMillis) {
 				this.mAnimationRunning = false;
 				this.setCurrentTileIndex(this.mFirstTileIndex + this.mFrameDurations.length - 1);
 				return;
 			}
-			long time = total > 0 ? this.mAnimationMillis % total : 0;
+			long time = this.mTotalMillis > 0 ? this.mAnimationMillis % this.mTotalMillis : 0;
 			int frame = 0;
 			while (frame < this.mFrameDurations.length - 1 && time >= this.mFrameDurations[frame]) {
 				time -= this.mFrameDurations[frame++];

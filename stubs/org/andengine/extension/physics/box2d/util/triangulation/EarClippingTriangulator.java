@@ -15,7 +15,8 @@ public class EarClippingTriangulator implements ITriangulationAlgoritm {
 		final ArrayList<Vector2> polygon = new ArrayList<Vector2>(pVertices);
 		float doubleArea = 0;
 		for (int i = 0; i < polygon.size(); i++) {
-			doubleArea += cross(polygon.get(i), polygon.get((i + 1) % polygon.size()), new Vector2());
+			final Vector2 a = polygon.get(i), b = polygon.get((i + 1) % polygon.size());
+			doubleArea += a.x * b.y - b.x * a.y;
 		}
 		final float winding = Math.signum(doubleArea);
 		while (polygon.size() > 3) {
