@@ -33,6 +33,7 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TextureRegionFactory;
 import org.andengine.util.adt.io.in.IInputStreamOpener;
 import org.andengine.util.color.Color;
+import org.andengine.util.debug.Debug;
 
 public class Level {
 
@@ -258,7 +259,7 @@ public class Level {
 			removeDoc();
 			SVGLoader svgLoader = new SVGLoader(this.mSVGDoc, base.getVertexBufferObjectManager());
 			svgLoader.loadFromAsset("gfx/level" + Integer.toString(level) + "/level" + Integer.toString(level) + ".svg");
-		} catch(SVGLoadException e) { }
+		} catch(SVGLoadException e) { Debug.e("Could not load the level's terrain", e); }
 	}
 	
 	private void removeDoc() {

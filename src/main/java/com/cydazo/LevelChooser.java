@@ -63,6 +63,7 @@ public class LevelChooser {
 							if (pSceneTouchEvent.isActionDown())
 							{
 								LoadingLevel.setPosition(0, 0);
+								scene.clearTouchAreas();
 								scene.registerUpdateHandler(new TimerHandler(1, false, new ITimerCallback() {
 									
 									@Override

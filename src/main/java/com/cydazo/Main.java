@@ -44,6 +44,7 @@ import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.andengine.util.adt.io.in.IInputStreamOpener;
 import org.andengine.util.color.Color;
+import org.andengine.util.debug.Debug;
 import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseQuadIn;
 import org.andengine.util.modifier.ease.EaseQuadOut;
@@ -246,7 +247,7 @@ public class Main extends BaseGameActivity {
 			OutputStreamWriter out = new OutputStreamWriter(this.openFileOutput("settings.dat", 0));
 	        out.write(data);
        		out.close();
-		}catch (java.io.IOException e) {}
+		}catch (java.io.IOException e) { Debug.e("Could not write the settings", e); }
     }
 	
 	public String ReadSettings() throws IOException{

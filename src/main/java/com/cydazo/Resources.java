@@ -19,6 +19,7 @@ import org.andengine.opengl.texture.bitmap.BitmapTexture;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TextureRegionFactory;
 import org.andengine.util.adt.io.in.IInputStreamOpener;
+import org.andengine.util.debug.Debug;
 
 public class Resources
 {
@@ -138,7 +139,7 @@ public class Resources
 			BoxRegion = TextureRegionFactory.extractFromTexture(box1);
 			
 		}
-		catch (IOException e) { }
+		catch (IOException e) { Debug.e("Could not load the models", e); }
 	}
 	
 	private void LoadVehicles()
@@ -181,7 +182,7 @@ public class Resources
 			suspensions1.load();
 			Suspensions1 = TextureRegionFactory.extractFromTexture(suspensions1);
 		}
-		catch (IOException e) { }
+		catch (IOException e) { Debug.e("Could not load the vehicles", e); }
 	}
 	
 	public void LoadMainMenu()
@@ -447,7 +448,7 @@ public class Resources
 			this.AboutScreen = TextureRegionFactory.extractFromTexture(about);
 			
 		}
-		catch (IOException e) { }
+		catch (IOException e) { Debug.e("Could not load the main menu", e); }
 	}
 	
 	public void LoadLevelChooser()
@@ -527,7 +528,7 @@ public class Resources
 			this.TutorialButton = TextureRegionFactory.extractFromTexture(tutorialBtn);
 			
 		}
-		catch (IOException e) { }
+		catch (IOException e) { Debug.e("Could not load the level chooser", e); }
 	}
 	
 	public void LoadSounds()
@@ -542,6 +543,6 @@ public class Resources
 			sStop = MusicFactory.createMusicFromAsset(this.base.getEngine().getMusicManager(), this.base, "mfx/stop.ogg");
 			sBackgroundMenu.setLooping(true);
 		}
-		catch (IOException e) { }
+		catch (IOException e) { Debug.e("Could not load the sounds", e); }
 	}
 }

@@ -62,7 +62,7 @@ public class SceneManager
 			@Override
 			public void run()
 			{
-				for(int i = 0; i < s.getChildCount(); i++)
+				for(int i = s.getChildCount() - 1; i >= 0; i--)
 				{
 					s.getChildByIndex(i).dispose();
 					s.getChildByIndex(i).detachSelf();
@@ -87,14 +87,14 @@ public class SceneManager
 			public void run()
 			{
 				//detach all the scene sprites.
-				for(int i = 0; i < base.mainMenu.levelChooser.playingLevel.scene.getChildCount(); i++)
+				for(int i = base.mainMenu.levelChooser.playingLevel.scene.getChildCount() - 1; i >= 0; i--)
 				{
 					base.mainMenu.levelChooser.playingLevel.scene.getChildByIndex(i).dispose();
 					base.mainMenu.levelChooser.playingLevel.scene.getChildByIndex(i).detachSelf();
 				}
 				
 				//detach the sprites in the dController hud
-				for(int i = 0; i < base.mainMenu.levelChooser.playingLevel.dController.hud.getChildCount(); i++)
+				for(int i = base.mainMenu.levelChooser.playingLevel.dController.hud.getChildCount() - 1; i >= 0; i--)
 				{
 					base.mainMenu.levelChooser.playingLevel.dController.hud.getChildByIndex(i).dispose();
 					base.mainMenu.levelChooser.playingLevel.dController.hud.getChildByIndex(i).detachSelf();

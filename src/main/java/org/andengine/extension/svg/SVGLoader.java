@@ -35,8 +35,8 @@ public class SVGLoader {
 	}
 
 	public void loadFromAsset(final String pAssetPath) throws SVGLoadException {
-		try {
-			this.load(this.mSVGDoc.mContext.getAssets().open(pAssetPath));
+		try (InputStream in = this.mSVGDoc.mContext.getAssets().open(pAssetPath)) {
+			this.load(in);
 		} catch (final IOException e) {
 			throw new SVGLoadException("Could not load SVG File from asset: " + pAssetPath, e);
 		}

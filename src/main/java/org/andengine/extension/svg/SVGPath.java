@@ -175,7 +175,7 @@ public class SVGPath{
 			}	
 		if(doLast){
 			this.doOperation(this.mLastOperation);
-		} else if(this.mPosition == this.mPath.length()){
+		} else if(this.mPath.substring(this.mPosition).trim().isEmpty()){
 			this.computeAABB();
 			this.localizeVerticesToAABB();
 		} else{
@@ -402,7 +402,7 @@ public class SVGPath{
 				val = "";
 				seperated = true;
 			}
-			else if(seperated == true && currChar == ' '){
+			else if(seperated == true && currChar == ' ' && val != ""){
 				this.tmpVec.y = Float.parseFloat(val);
 				this.mPosition++;
 				break;
@@ -422,11 +422,9 @@ public class SVGPath{
 	
 	private float getValue(){
 		String strval = "";
-		float val = 0;
 		while(this.mPosition < this.mPath.length()){
 			char currChar = this.mPath.charAt(this.mPosition);
 			if((currChar == ',' || currChar == ' ') && strval != ""){
-				val = Float.parseFloat(strval);
 				break;
 			}
 			else if(currChar != ','){		
@@ -434,7 +432,7 @@ public class SVGPath{
 			}
 			this.mPosition++;
 		}
-		return val;
+		return strval != "" ? Float.parseFloat(strval) : 0;
 	}
 	
 	private boolean getValueBool(){

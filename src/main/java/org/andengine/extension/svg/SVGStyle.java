@@ -11,8 +11,10 @@ public class SVGStyle extends HashMap<String, String> {
 		super();
 		final String[] stylesArr =  pSytle.split(";");
 		for(String s : stylesArr){
-			final String[] valueArr = s.split(":");
-			super.put(valueArr[0], valueArr[1]);
+			final String[] valueArr = s.split(":", 2);
+			if(valueArr.length == 2){
+				super.put(valueArr[0].trim(), valueArr[1].trim());
+			}
 		}
 	}
 

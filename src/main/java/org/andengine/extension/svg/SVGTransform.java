@@ -58,6 +58,7 @@ public class SVGTransform{
 				this.matrix();
 				break;
 			default:
+				this.mPosition++;
 				break;
 		}	
 		this.nextOparation();
@@ -94,9 +95,9 @@ public class SVGTransform{
 		float[] vals = this.getWrapedValues();
 		float tx = vals[4], ty = vals[5];
 		int sign = vals[0] * vals[3] - vals[2] * vals[1] < 0 ? -1 : 1;
-		float sx = (float) (sign * Math.sqrt(vals[0] * vals[0] + vals[2] * vals[2]));
-		float sy = (float) (sign * Math.sqrt(vals[1] * vals[1] + vals[3] * vals[3]));
-		float r = (float) -Math.atan2((vals[2] / sx), vals[0] / sx);
+		float sx = (float) Math.sqrt(vals[0] * vals[0] + vals[1] * vals[1]);
+		float sy = (float) (sign * Math.sqrt(vals[2] * vals[2] + vals[3] * vals[3]));
+		float r = (float) Math.atan2(vals[1], vals[0]);
 
 
 		Translate.transformDoc(this.mDoc, tx, ty);
@@ -131,7 +132,7 @@ public class SVGTransform{
 		if(valStr.indexOf(',') != -1){
 			strArr = valStr.split(",");
 		} else{
-			strArr = valStr.split(" ");
+			strArr = valStr.trim().split(" +");
 		}
 
 		float[] vals = new float[strArr.length];

@@ -52,13 +52,16 @@ public class SVGLoaderTest {
 		assertTrue(contains(path, 350, 10) && contains(path, 395, 50));
 		assertFalse(contains(path, 350, 55));
 
-		assertEquals(2, this.mSVGDoc.getChildCount());
+		assertEquals(4, this.mSVGDoc.getChildCount());
 		final Sprite sprite = (Sprite) this.mSVGDoc.getChildByIndex(0);
 		assertEquals(300, sprite.getX(), 0.01f);
 		assertEquals(0.5f, sprite.getAlpha(), 0.01f);
 		final Rectangle drawn = (Rectangle) this.mSVGDoc.getChildByIndex(1);
 		assertEquals(0.25f, drawn.getAlpha(), 0.01f);
 		assertEquals(3, drawn.getChildCount());
+		// no style: an opaque sprite, and a fill with no stroke
+		assertEquals(1f, ((Sprite) this.mSVGDoc.getChildByIndex(2)).getAlpha(), 0.01f);
+		assertEquals(0, ((Rectangle) this.mSVGDoc.getChildByIndex(3)).getChildCount());
 
 		this.mSVGDoc.removeElements();
 		assertEquals(0, this.bodies().size());

@@ -25,6 +25,9 @@ public class SVGPathTest {
 		assertVertices(path, 10, 10, 30, 10, 30, 30, 10, 30, 15, 30, 15, 15, 15, 10);
 		assertVertices(new SVGPath("m10,10 l20,0 30,10", 10), 10, 10, 30, 10, 60, 20);
 		assertFalse(new SVGPath("M0,0 L10,0", 10).isClosed());
+		// a space after the comma, a value ending the path, trailing spaces
+		assertVertices(new SVGPath("M0, 0 L10, 10 H20", 10), 0, 0, 10, 10, 20, 10);
+		assertVertices(new SVGPath("M0,0 L10,10 V20  ", 10), 0, 0, 10, 10, 10, 20);
 	}
 
 	@Test

@@ -149,7 +149,7 @@ public class BaseNode implements SVGConstants {
 									SAXUtils.getAttributeOrThrow(pAttributes, "andengine-animation-duration")
 									),
 							SAXUtils.getIntAttribute(pAttributes, "andengine-animation-starttile", 0),
-							SAXUtils.getIntAttribute(pAttributes, "andengine-animation-endtile", tilecols * tilerows),
+							SAXUtils.getIntAttribute(pAttributes, "andengine-animation-endtile", tilecols * tilerows - 1),
 							SAXUtils.getBooleanAttribute(pAttributes, "andengine-animation-loop", true));
 				}
 				break;
@@ -162,7 +162,7 @@ public class BaseNode implements SVGConstants {
 				break;
 		}
 		
-		final SVGStyle style		= new SVGStyle(pAttributes.getValue("style"));
+		final SVGStyle style		= new SVGStyle(SAXUtils.getAttribute(pAttributes, "style", ""));
 		shape.setAlpha(style.getFloatValue("opacity", 1f));
 		shape.setRotation(pRotation);
 		shape.setScale(pScaleX, pScaleY);

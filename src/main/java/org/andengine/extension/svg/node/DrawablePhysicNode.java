@@ -94,9 +94,9 @@ public abstract class DrawablePhysicNode extends TransformableNode {
 		
 		if (this.isDrawPrimitives() && !this.mSVGDoc.getDebug()) {
 			
-			final SVGStyle style	= new SVGStyle(pAttributes.getValue("style"));
+			final SVGStyle style	= new SVGStyle(SAXUtils.getAttribute(pAttributes, "style", ""));
 			// Zuerst den Fill
-			final String colorstr	= style.get("fill");
+			final String colorstr	= style.getStringValue("fill", "#000000");
 			if (!colorstr.equals("none"))  {
 				this.drawPrimitivesFill(
 					pIAreaShape,
@@ -105,7 +105,7 @@ public abstract class DrawablePhysicNode extends TransformableNode {
 			}
 			
 			// dann den Strich
-			final String strokeColorstr = style.get("stroke");
+			final String strokeColorstr = style.getStringValue("stroke", "none");
 			if (!strokeColorstr.equals("none")) {
 				this.drawPrimitivesLine(
 					pIAreaShape,
