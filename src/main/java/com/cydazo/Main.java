@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -244,7 +245,7 @@ public class Main extends BaseGameActivity {
 
     public void WriteSettings(String data){
 		try {
-			OutputStreamWriter out = new OutputStreamWriter(this.openFileOutput("settings.dat", 0));
+			OutputStreamWriter out = new OutputStreamWriter(this.openFileOutput("settings.dat", MODE_PRIVATE));
 	        out.write(data);
        		out.close();
 		}catch (java.io.IOException e) { Debug.e("Could not write the settings", e); }
@@ -295,8 +296,8 @@ public class Main extends BaseGameActivity {
 	public void setAdMobInVisibile(){
 		runOnUiThread(new Runnable() {
 			public void run() {
-				if(adView.getVisibility() == 0){
-					adView.setVisibility(4);
+				if(adView.getVisibility() == View.VISIBLE){
+					adView.setVisibility(View.INVISIBLE);
 				}
 			}
 		});
@@ -306,8 +307,8 @@ public class Main extends BaseGameActivity {
 	public void setAdMobVisibile(){
 		runOnUiThread(new Runnable() {
 			public void run() {
-				if(adView.getVisibility() == 4){
-					adView.setVisibility(0);
+				if(adView.getVisibility() == View.INVISIBLE){
+					adView.setVisibility(View.VISIBLE);
 				}
 			}
 		});
