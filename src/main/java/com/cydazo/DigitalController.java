@@ -758,7 +758,7 @@ public class DigitalController implements  IAccelerationListener {
 	
 	public void ChangeBoxes(int Boxes) {
 		BoxesRightNow = Boxes;
-		txtBoxes.setText(Integer.toString(Boxes) + new StringBuilder().append("/").append(Integer.toString(BoxesToWin)).toString());		
+		txtBoxes.setText(Integer.toString(Boxes) + "/" + Integer.toString(BoxesToWin));		
 	}
 	
 	private void ClearHud()
@@ -820,10 +820,8 @@ public class DigitalController implements  IAccelerationListener {
 		if (on)
 		{
 			Paused = true;
-			MenuScene m = mMenuScene;
-			Scene s = scene;
 			ClearSounds(0);
-			s.setChildScene(m, false, true, true);
+			scene.setChildScene(mMenuScene, false, true, true);
 			ChangeControlsVisibility(false);
 		}
 		else
