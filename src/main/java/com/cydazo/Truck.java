@@ -66,8 +66,8 @@ public class Truck {
 
 		List<Vector2> mVertices;
 		ITriangulationAlgoritm triangulationAlgorithm = new EarClippingTriangulator();
-		float px = Chassis.getWidthScaled() / 32;
-		float py = Chassis.getHeightScaled() / 32;
+		float px = Chassis.getWidthScaled() / PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT;
+		float py = Chassis.getHeightScaled() / PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT;
 
 		// Chassis floor
 		mVertices = new ArrayList<Vector2>();

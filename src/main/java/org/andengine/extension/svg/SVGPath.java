@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.shape.IAreaShape;
-import org.andengine.entity.shape.RectangularShape;
+import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.util.triangulation.EarClippingTriangulator;
 import org.andengine.extension.svg.util.math.CubicBezier;
 import org.andengine.extension.svg.util.math.Ellipse;
@@ -490,16 +490,16 @@ public class SVGPath{
 	
 	public List<Vector2> getPhysicVerticesList(TransformDoc pTransform){
 		List<Vector2> physVecs = new ArrayList<Vector2>();
-		float[] center = new float[]{((RectangularShape) this.AABB).getWidth() * 0.5f, ((RectangularShape) this.AABB).getHeight() * 0.5f};
+		float[] center = new float[]{this.AABB.getWidth() * 0.5f, this.AABB.getHeight() * 0.5f};
 		center = SVGMathUtils.PointToObjectWorld(pTransform, center);
-		center[0] /= 32.0f;
-		center[1] /= 32.0f;
+		center[0] /= PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT;
+		center[1] /= PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		for(int i = 0; i < this.mVertices.size(); i++){
 			this.tmpVec.set(this.mVertices.get(i));
 			SVGMathUtils.VectorToObjectWorld(pTransform, this.tmpVec);
-			this.tmpVec.x = (this.tmpVec.x / 32.0f) - center[0];
-			this.tmpVec.y = (this.tmpVec.y / 32.0f) - center[1];
+			this.tmpVec.x = (this.tmpVec.x / PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT) - center[0];
+			this.tmpVec.y = (this.tmpVec.y / PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT) - center[1];
 			float[] point = SVGMathUtils.vector2ToFloat(this.tmpVec);
 			
 			point = MathUtils.rotateAroundCenter(point, -pTransform.getRotation(), 0.0f, 0.0f);
