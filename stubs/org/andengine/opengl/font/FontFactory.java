@@ -1,5 +1,5 @@
-// Stand-in for AndEngine's FontFactory (AndEngine is not served by any registry): the font asset must exist; as it
-// is a placeholder here, the font keeps the default typeface.
+// Stand-in for AndEngine's FontFactory (AndEngine is not served by any registry): the font asset must exist; as no
+// glyphs are rendered here, the font keeps the default typeface.
 package org.andengine.opengl.font;
 
 import android.content.res.AssetManager;
